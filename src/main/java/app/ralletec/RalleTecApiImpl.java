@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 import ru.pelraro.libnotify.api.NotificationFactory;
 import ru.pelraro.libnotify.api.NotifyApiSettings;
 import ru.pelraro.libnotify.api.NotifyResourceParams;
-import ru.pelraro.libnotify.debug.b_2;
+import ru.pelraro.libnotify.debug.DebugApi;
 import ru.pelraro.libnotify.debug.requests.response.NotifyPropertiesResponse;
 import ru.pelraro.libnotify.requests.EventsApiRequest;
 import ru.pelraro.libnotify.requests.InstanceApiRequest;
@@ -42,7 +42,7 @@ import ru.pelraro.notify.core.storage.InstanceData;
 import ru.pelraro.notify.core.storage.LocationProvider;
 import ru.pelraro.notify.core.utils.FileLog;
 
-public class RalleTecApiImpl implements b_2 {
+public class RalleTecApiImpl implements DebugApi {
     private final Context context;
 
     /**
@@ -57,7 +57,7 @@ public class RalleTecApiImpl implements b_2 {
     private final GcmRegistrar gcmRegistrar;
 
     @Nullable
-    private b_2.a_2 listener;
+    private DebugApi.ResponseCallback listener;
 
     private final NetworkManager networkManager;
 
@@ -87,7 +87,7 @@ public class RalleTecApiImpl implements b_2 {
     }
 
     @Override
-    public void a(@NonNull final String property, @NonNull final String value) {
+    public void setCustomProperty(@NonNull final String property, @NonNull final String value) {
         FileLog.v("RalleTecApi", "Set property: (%s - %s)", property, value);
         final Map<String, String> properties = Collections.singletonMap(property, value);
 
@@ -113,9 +113,9 @@ public class RalleTecApiImpl implements b_2 {
                     FileLog.v("RalleTecApi", "response: %s", response);
                     // The listener is read once, so the check and the call see the same value. A
                     // null listener means nobody is told.
-                    b_2.a_2 callback = listener;
+                    DebugApi.ResponseCallback callback = listener;
                     if (callback != null) {
-                        callback.a(response);
+                        callback.onResponse(response);
                     }
                 } catch (Throwable e) {
                     FileLog.e("RalleTecApi", e, "Failed to set property: (%s - %s)", property, value);
@@ -125,7 +125,7 @@ public class RalleTecApiImpl implements b_2 {
     }
 
     @Override
-    public void a(int instances) {
+    public void generateRandomInstances(int instances) {
         // Each iteration submits its own task. Zero or a negative count submits nothing.
         Random random = new Random();
         for (int index = 0; index < instances; index++) {
@@ -157,9 +157,9 @@ public class RalleTecApiImpl implements b_2 {
                     EventsApiResponse registerInstallResponse = registerInstallRequest.execute();
                     EventsApiResponse eventResponse = eventRequest.execute();
                     FileLog.v("RalleTecApi", "response: %s, events response: %s, %s", createInstanceResponse, registerInstallResponse, eventResponse);
-                    b_2.a_2 callback = listener;
+                    DebugApi.ResponseCallback callback = listener;
                     if (callback != null) {
-                        callback.a(createInstanceResponse);
+                        callback.onResponse(createInstanceResponse);
                     }
                 } catch (Throwable throwable) {
                     FileLog.e("RalleTecApi", throwable, "Failed create instance");
@@ -169,7 +169,7 @@ public class RalleTecApiImpl implements b_2 {
     }
 
     @Override
-    public void a(@NonNull final String text) {
+    public void sendPush(@NonNull final String text) {
         FileLog.v("RalleTecApi", "Send push (%s)", text);
 
         NotificationFactory.get(context).getLastUserId((userId, lastUpdateTime) -> {
@@ -192,9 +192,9 @@ public class RalleTecApiImpl implements b_2 {
                 try {
                     final ResponseBase response = request.execute();
                     FileLog.v("RalleTecApi", "response is " + response.isOk());
-                    b_2.a_2 callback = listener;
+                    DebugApi.ResponseCallback callback = listener;
                     if (callback != null) {
-                        callback.a(response);
+                        callback.onResponse(response);
                     }
                 } catch (Throwable e) {
                     FileLog.e("RalleTecApi", e, "Failed to send push: (%s)", text);
@@ -204,7 +204,7 @@ public class RalleTecApiImpl implements b_2 {
     }
 
     @Override
-    public void a(@NonNull b_2.a_2 callback) {
+    public void requestStatus(@NonNull DebugApi.ResponseCallback callback) {
         // Replaces any earlier listener, because only one is kept. It applies to responses
         // delivered after this point, including ones already in flight.
         this.listener = callback;

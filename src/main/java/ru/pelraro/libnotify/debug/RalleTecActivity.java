@@ -30,6 +30,8 @@ import androidx.core.util.Pair;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ralletec.RalleTecApiProvider;
+
 import java.lang.ref.WeakReference;
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -75,7 +77,7 @@ public class RalleTecActivity extends AppCompatActivity {
     private void showServerStatus() {
         // The toast shows "OK" only when the response reports success; otherwise it shows the
         // whole response text. Duration 1 is Toast.LENGTH_LONG.
-        RalleTecApiProvider.Holder.getInstance(this).requestStatus(response -> runOnUiThread(() ->
+        RalleTecApiProvider.getInstance(this).requestStatus(response -> runOnUiThread(() ->
                 Toast.makeText(this, response.isOk() ? "OK" : response.toString(), 1).show()));
     }
 
@@ -165,7 +167,7 @@ public class RalleTecActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The count is parsed straight from the field, so the text must hold a decimal
                 // int.
-                RalleTecApiProvider.Holder.getInstance(RalleTecActivity.this).generateRandomInstances(Integer.parseInt(countText.getText().toString()));
+                RalleTecApiProvider.getInstance(RalleTecActivity.this).generateRandomInstances(Integer.parseInt(countText.getText().toString()));
             }
         });
         builder.setView(contentView);
@@ -191,7 +193,7 @@ public class RalleTecActivity extends AppCompatActivity {
             // an error on the field.
             if (!TextUtils.isEmpty(messageId)) {
                 getPreferences(0).edit().putString("KEY_MESSAGE_ID", messageId).apply();
-                RalleTecApiProvider.Holder.getInstance(this).sendPush(messageIdText.getText().toString());
+                RalleTecApiProvider.getInstance(this).sendPush(messageIdText.getText().toString());
                 dialog.dismiss();
                 return;
             }
@@ -228,7 +230,7 @@ public class RalleTecActivity extends AppCompatActivity {
                 String propertyValue = propertyValueText.getText().toString();
                 // The toast confirms only that the call was made, not any server result. Empty
                 // name or value strings are passed through unchanged.
-                RalleTecApiProvider.Holder.getInstance(RalleTecActivity.this).setCustomProperty(propertyName, propertyValue);
+                RalleTecApiProvider.getInstance(RalleTecActivity.this).setCustomProperty(propertyName, propertyValue);
                 Toast.makeText(RalleTecActivity.this, String.format(Locale.US, "Property set: (%s, %s)", propertyName, propertyValue), 0).show();
             }
         });

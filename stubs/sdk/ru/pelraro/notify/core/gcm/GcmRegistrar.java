@@ -1,0 +1,11 @@
+/* SDK stand-in: the notification SDK cannot be had; this is a small working replacement. */
+package ru.pelraro.notify.core.gcm;
+
+public interface GcmRegistrar {
+
+    String getRegistrationId();
+
+    void initialize();
+
+    boolean isRegistered();
+}

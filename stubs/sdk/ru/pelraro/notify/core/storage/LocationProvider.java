@@ -1,0 +1,5 @@
+/* SDK stand-in: the notification SDK cannot be had; this is a small working replacement. */
+package ru.pelraro.notify.core.storage;
+
+public class LocationProvider {
+}
