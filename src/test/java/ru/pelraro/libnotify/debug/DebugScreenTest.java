@@ -16,6 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class DebugScreenTest extends ScreenTestBase {
     private static final String API = "https://notify-api.example/";
@@ -54,19 +55,19 @@ public class DebugScreenTest extends ScreenTestBase {
     @Test
     public void infoMenusOpenInstanceUrls() throws Exception {
         String id = instanceId();
-        activity.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.instanceInfo));
+        shadowOf(activity).clickMenuItem(R.id.instanceInfo);
         Intent info = nextStarted(activity);
         assertEquals(Intent.ACTION_VIEW, info.getAction());
         assertTrue(info.getDataString().startsWith(API + "api/instance/" + id + "?properties=application,"));
-        activity.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.campaignsInfo));
+        shadowOf(activity).clickMenuItem(R.id.campaignsInfo);
         assertEquals(API + "api/instance/" + id + "/calc_campaign/", nextStarted(activity).getDataString());
-        activity.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.fullInstanceInfo));
+        shadowOf(activity).clickMenuItem(R.id.fullInstanceInfo);
         assertEquals(API + "instance_info.html?instance_id=" + id, nextStarted(activity).getDataString());
     }
 
     @Test
     public void shareInstanceIdSendsThreeUrls() throws Exception {
-        activity.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.shareInstanceId));
+        shadowOf(activity).clickMenuItem(R.id.shareInstanceId);
         Intent share = nextStarted(activity);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
@@ -99,7 +100,7 @@ public class DebugScreenTest extends ScreenTestBase {
         sendEvent("Tap", "a", false);
         sendEvent("Tap", "a", false);
         sendEvent("Open", "", false);
-        activity.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.shareEventsDump));
+        shadowOf(activity).clickMenuItem(R.id.shareEventsDump);
         String text = nextStarted(activity).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text.contains("key\tvalue\tcount\tmax\tmin\tsum\ttimestamp\n"));
         assertTrue(text.matches("(?s).*\nTap\ta\t2\t\t\t\t\\d+\nOpen\t\t1\t\t\t\t\\d+\n"));
