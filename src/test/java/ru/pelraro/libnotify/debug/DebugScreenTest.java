@@ -1,8 +1,6 @@
 package ru.pelraro.libnotify.debug;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.CheckBox;
 import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,11 +43,12 @@ public class DebugScreenTest extends ScreenTestBase {
 
     @Test
     public void forceRequestReplacesTokenOnDeviceAndServer() throws Exception {
+        RecyclerView settings = activity.findViewById(R.id.settingsView);
         String first = forceRequest();
-        assertEquals(first, NotificationFactory.get(activity).getSetting("push_token"));
+        assertEquals("push_token=" + first, row(settings, 9));
         String second = forceRequest();
         assertNotEquals(first, second);
-        assertEquals(second, NotificationFactory.get(activity).getSetting("push_token"));
+        assertEquals("push_token=" + second, row(settings, 9));
     }
 
     @Test
@@ -74,14 +73,6 @@ public class DebugScreenTest extends ScreenTestBase {
         assertTrue(text.contains(API + "instance_info.html?instance_id=" + instanceId()));
         assertTrue(text.contains(API + "api/instance/" + instanceId() + "/calc_campaign/"));
         assertTrue(text.contains(API + "api/instance/" + instanceId() + "?properties="));
-    }
-
-    private void sendEvent(String name, String value, boolean immediately) {
-        Dialog dialog = menuDialog(R.id.sendCustomEvent);
-        type(dialog, R.id.customEventNameText, name);
-        type(dialog, R.id.customEventValueText, value);
-        ((CheckBox) dialog.findViewById(R.id.sendimmediatelyCheck)).setChecked(immediately);
-        dialog.findViewById(R.id.sendCustomEventButton).performClick();
     }
 
     @Test

@@ -11,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import ru.pelraro.libnotify.api.NotificationFactory;
 import ru.pelraro.libnotify.debug.banner.BannerWorldActivity;
 import ru.pelraro.libnotify.debug.common.ItemDebugActivity;
 import ru.pelraro.libnotify.debug.inapp.InAppWorldActivity;
@@ -58,7 +57,7 @@ public class InAppBannerTest extends ScreenTestBase {
         assertEquals("Contains fired events: false", text(item, R.id.stateContainsFiredEvents));
         ListView events = item.findViewById(R.id.events);
         assertEquals("OpenScreen (main)\nFired at: Zero\nTriggered at: Zero", events.getAdapter().getItem(0));
-        NotificationFactory.get(activity).collectEvent("OpenScreen", "main", false);
+        sendEvent("OpenScreen", "main", false);
         refresh(item);
         assertEquals("Contains fired events: true", text(item, R.id.stateContainsFiredEvents));
         assertEquals("All fired events: false", text(item, R.id.stateAllFiredEvents));
@@ -75,11 +74,11 @@ public class InAppBannerTest extends ScreenTestBase {
     @Test
     public void eventOfOtherValueFiresNothingAndAllFiredCompletes() throws Exception {
         ItemDebugActivity item = openItem(R.id.inApp, InAppWorldActivity.class, "inapp");
-        NotificationFactory.get(activity).collectEvent("OpenScreen", "settings", false);
+        sendEvent("OpenScreen", "settings", false);
         refresh(item);
         assertEquals("Contains fired events: false", text(item, R.id.stateContainsFiredEvents));
-        NotificationFactory.get(activity).collectEvent("OpenScreen", "main", false);
-        NotificationFactory.get(activity).collectEvent("Purchase", "42", false);
+        sendEvent("OpenScreen", "main", false);
+        sendEvent("Purchase", "42", false);
         refresh(item);
         assertEquals("All events completed: true", text(item, R.id.stateTriggered));
         assertEquals("All fired events: true", text(item, R.id.stateAllFiredEvents));

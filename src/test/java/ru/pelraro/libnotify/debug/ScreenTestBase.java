@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -67,6 +68,14 @@ public abstract class ScreenTestBase {
         shadowOf(activity).clickMenuItem(itemId);
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowDialog.getLatestDialog();
+    }
+
+    protected void sendEvent(String name, String value, boolean immediately) {
+        Dialog dialog = menuDialog(R.id.sendCustomEvent);
+        type(dialog, R.id.customEventNameText, name);
+        type(dialog, R.id.customEventValueText, value);
+        ((CheckBox) dialog.findViewById(R.id.sendimmediatelyCheck)).setChecked(immediately);
+        dialog.findViewById(R.id.sendCustomEventButton).performClick();
     }
 
     protected static void type(Dialog dialog, int viewId, String text) {
