@@ -73,13 +73,14 @@ public class EventsStorage implements EventManager {
     public synchronized List<Bundle> queryStoredEvents() {
         Map<String, Bundle> rows = new LinkedHashMap<>();
         for (Event event : stored) {
-            Bundle row = rows.get(event.getKey() + '\0' + event.getValue());
+            String group = event.getKey() + '\0' + event.getValue();
+            Bundle row = rows.get(group);
             if (row == null) {
                 row = new Bundle();
                 row.putString("key", event.getKey());
                 row.putString("value", event.getValue());
                 row.putString("count", "0");
-                rows.put(event.getKey() + '\0' + event.getValue(), row);
+                rows.put(group, row);
             }
             row.putString("count", Integer.toString(Integer.parseInt(row.getString("count")) + 1));
             row.putString("timestamp", Long.toString(event.getTimestamp()));
