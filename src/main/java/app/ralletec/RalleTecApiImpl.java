@@ -57,7 +57,7 @@ public class RalleTecApiImpl implements DebugApi {
     private final GcmRegistrar gcmRegistrar;
 
     @Nullable
-    private DebugApi.ResponseCallback listener;
+    private volatile DebugApi.ResponseCallback listener;
 
     private final NetworkManager networkManager;
 

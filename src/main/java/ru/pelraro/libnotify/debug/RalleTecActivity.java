@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ru.pelraro.libnotify.api.NotificationApi;
@@ -310,7 +311,8 @@ public class RalleTecActivity extends AppCompatActivity {
         final String instanceId = NotificationFactory.get(this).getInstanceId();
         // The HTTP request runs on a worker thread because Android rejects network calls on the
         // main thread.
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -325,9 +327,11 @@ public class RalleTecActivity extends AppCompatActivity {
                     RalleTecActivity.this.startActivity(shareIntent);
                 } catch (Throwable t) {
                     t.printStackTrace();
+                    runOnUiThread(() -> Toast.makeText(RalleTecActivity.this, "Instance info dump failed: " + t, 1).show());
                 }
             }
         });
+        executor.shutdown();
     }
 
     private void openFullInstanceInfo() {
@@ -422,7 +426,8 @@ public class RalleTecActivity extends AppCompatActivity {
         if (id == R.id.forceRequest) {
             // Runs on a worker thread with any exception only printed. The token is deleted first
             // so that the refresh that follows starts from no token.
-            Executors.newFixedThreadPool(1).submit(() -> {
+            ExecutorService executor = Executors.newFixedThreadPool(1);
+            executor.submit(() -> {
                 try {
                     InternalFactory.deleteToken(this);
                     NotificationFactory.refreshGcmToken(this);
@@ -430,6 +435,7 @@ public class RalleTecActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             });
+            executor.shutdown();
             return true;
         } else if (id == R.id.instanceInfo) {
             openInstanceInfo();

@@ -18,8 +18,9 @@ public class NotifySendPushErrorResponse extends ResponseBase<SendPushRequest> {
     @Override
     @NonNull
     public String toString() {
-        // The status object must be set here, or reading its fields fails.
-        return String.format("Status: %s, Detail: %s", status.status, status.detail_status);
+        // A body without a status object prints both as null.
+        return status == null ? "Status: null, Detail: null"
+                : String.format("Status: %s, Detail: %s", status.status, status.detail_status);
     }
 
     @Override
