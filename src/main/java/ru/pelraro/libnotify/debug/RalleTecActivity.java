@@ -88,12 +88,12 @@ public class RalleTecActivity extends AppCompatActivity {
     }
 
     private void loadLastUserId() {
-        EditText userId = (EditText) findViewById(R.id.lastUserId);
+        EditText userId = findViewById(R.id.lastUserId);
         NotificationFactory.get(this).getLastUserId(new LastUserIdReceiver(this, userId));
     }
 
     private void showApiHost() {
-        TextView apiHost = (TextView) findViewById(R.id.apiHost);
+        TextView apiHost = findViewById(R.id.apiHost);
         apiHost.setText(NotificationFactory.getPrintableVersion());
     }
 
@@ -114,7 +114,7 @@ public class RalleTecActivity extends AppCompatActivity {
     }
 
     private void setupSettingsList() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.settingsView);
+        RecyclerView recyclerView = findViewById(R.id.settingsView);
         // Every entry starts with a null second value. The adapter receives the keys in this
         // order.
         ArrayList<Pair<String, String>> settings = new ArrayList<>();
@@ -161,8 +161,8 @@ public class RalleTecActivity extends AppCompatActivity {
     private void showRandomInstancesDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View contentView = LayoutInflater.from(this).inflate(R.layout.random_instances_dialog, null);
-        Button button = (Button) contentView.findViewById(R.id.generateRandomInstancesButton);
-        final EditText countText = (EditText) contentView.findViewById(R.id.randomInstancesCountText);
+        Button button = contentView.findViewById(R.id.generateRandomInstancesButton);
+        final EditText countText = contentView.findViewById(R.id.randomInstancesCountText);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -177,7 +177,7 @@ public class RalleTecActivity extends AppCompatActivity {
 
     private void showSendPushDialog() {
         final View contentView = LayoutInflater.from(this).inflate(R.layout.send_push_dialog, null);
-        final EditText messageIdText = (EditText) contentView.findViewById(R.id.messageId);
+        final EditText messageIdText = contentView.findViewById(R.id.messageId);
         // Mode 0 is MODE_PRIVATE. The last message id sent is restored here, or empty on first
         // use.
         String savedMessageId = getPreferences(0).getString("KEY_MESSAGE_ID", "");
@@ -221,9 +221,9 @@ public class RalleTecActivity extends AppCompatActivity {
     private void showCustomPropertyDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View contentView = LayoutInflater.from(this).inflate(R.layout.custom_property_dialog, null);
-        Button button = (Button) contentView.findViewById(R.id.setCustomUserPropertyButton);
-        final EditText propertyNameText = (EditText) contentView.findViewById(R.id.customPropertyNameText);
-        final EditText propertyValueText = (EditText) contentView.findViewById(R.id.customPropertyValueText);
+        Button button = contentView.findViewById(R.id.setCustomUserPropertyButton);
+        final EditText propertyNameText = contentView.findViewById(R.id.customPropertyNameText);
+        final EditText propertyValueText = contentView.findViewById(R.id.customPropertyValueText);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -242,10 +242,10 @@ public class RalleTecActivity extends AppCompatActivity {
     private void showCustomEventDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View contentView = LayoutInflater.from(this).inflate(R.layout.custom_event_dialog, null);
-        Button button = (Button) contentView.findViewById(R.id.sendCustomEventButton);
-        final CheckBox sendimmediatelyCheck = (CheckBox) contentView.findViewById(R.id.sendimmediatelyCheck);
-        final EditText eventNameText = (EditText) contentView.findViewById(R.id.customEventNameText);
-        final EditText eventValueText = (EditText) contentView.findViewById(R.id.customEventValueText);
+        Button button = contentView.findViewById(R.id.sendCustomEventButton);
+        final CheckBox sendimmediatelyCheck = contentView.findViewById(R.id.sendimmediatelyCheck);
+        final EditText eventNameText = contentView.findViewById(R.id.customEventNameText);
+        final EditText eventValueText = contentView.findViewById(R.id.customEventValueText);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -57,17 +57,17 @@ public class ItemDebugActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_item_debug);
 
-        itemIdView = (TextView) findViewById(R.id.itemId);
-        firingTimesLayout = (LinearLayout) findViewById(R.id.firingTimes);
-        firingNearestView = (TextView) findViewById(R.id.firingNearest);
-        stateCurrentView = (TextView) findViewById(R.id.stateCurrent);
-        stateDownloadedView = (TextView) findViewById(R.id.stateDownloaded);
-        stateTriggeredView = (TextView) findViewById(R.id.stateTriggered);
-        stateFiringTimeView = (TextView) findViewById(R.id.stateFiringTime);
-        stateContainsFiredEventsView = (TextView) findViewById(R.id.stateContainsFiredEvents);
-        stateAllFiredEventsView = (TextView) findViewById(R.id.stateAllFiredEvents);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
-        eventsList = (ListView) findViewById(R.id.events);
+        itemIdView = findViewById(R.id.itemId);
+        firingTimesLayout = findViewById(R.id.firingTimes);
+        firingNearestView = findViewById(R.id.firingNearest);
+        stateCurrentView = findViewById(R.id.stateCurrent);
+        stateDownloadedView = findViewById(R.id.stateDownloaded);
+        stateTriggeredView = findViewById(R.id.stateTriggered);
+        stateFiringTimeView = findViewById(R.id.stateFiringTime);
+        stateContainsFiredEventsView = findViewById(R.id.stateContainsFiredEvents);
+        stateAllFiredEventsView = findViewById(R.id.stateAllFiredEvents);
+        swipeRefresh = findViewById(R.id.swipeRefresh);
+        eventsList = findViewById(R.id.events);
 
         // The item is loaded once here and again on every swipe refresh.
         loadItem();
