@@ -1,5 +1,6 @@
 package ru.pelraro.libnotify.debug;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
@@ -15,6 +16,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -77,14 +79,13 @@ public class RalleTecActivity extends AppCompatActivity {
 
     private void showServerStatus() {
         // The toast shows "OK" only when the response reports success; otherwise it shows the
-        // whole response text. Duration 1 is Toast.LENGTH_LONG.
+        // whole response text.
         RalleTecApiProvider.getInstance(this).requestStatus(response -> runOnUiThread(() ->
-                Toast.makeText(this, response.isOk() ? "OK" : response.toString(), 1).show()));
+                Toast.makeText(this, response.isOk() ? "OK" : response.toString(), Toast.LENGTH_LONG).show()));
     }
 
     private void setAdjustResizeInput() {
-        // Mode 2 is the platform's SOFT_INPUT_STATE_HIDDEN value.
-        getWindow().setSoftInputMode(2);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 
     private void loadLastUserId() {
@@ -104,11 +105,11 @@ public class RalleTecActivity extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.setBackgroundDrawable(new ColorDrawable(accentColor));
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. setStatusBarColor has no
-            // visible effect unless this flag is set, and both exist only from API 21.
-            window.addFlags(Integer.MIN_VALUE);
+            // setStatusBarColor has no visible effect unless this flag is set, and both exist only
+            // from API 21.
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(accentColor);
         }
     }
@@ -178,22 +179,20 @@ public class RalleTecActivity extends AppCompatActivity {
     private void showSendPushDialog() {
         final View contentView = LayoutInflater.from(this).inflate(R.layout.send_push_dialog, null);
         final EditText messageIdText = contentView.findViewById(R.id.messageId);
-        // Mode 0 is MODE_PRIVATE. The last message id sent is restored here, or empty on first
-        // use.
-        String savedMessageId = getPreferences(0).getString("KEY_MESSAGE_ID", "");
+        // The last message id sent is restored here, or empty on first use.
+        String savedMessageId = getPreferences(MODE_PRIVATE).getString("KEY_MESSAGE_ID", "");
         messageIdText.setText(savedMessageId);
         // The positive button gets a null listener here and a real one after show(). Otherwise the
         // dialog would close even on empty input.
         final AlertDialog dialog = new AlertDialog.Builder(this).setMessage("Test push!").setView(contentView).setCancelable(true).setPositiveButton("Send", null).setNegativeButton("Cancel", (dialogInterface, which) -> dialogInterface.dismiss()).show();
-        // -1 is DialogInterface.BUTTON_POSITIVE. The button exists only after show(), so this
-        // lookup must follow it.
-        Button positive = dialog.getButton(-1);
+        // The button exists only after show(), so this lookup must follow it.
+        Button positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         positive.setOnClickListener(view -> {
             final String messageId = messageIdText.getText().toString();
             // The id is saved and sent only when non-empty. Empty input keeps the dialog open with
             // an error on the field.
             if (!TextUtils.isEmpty(messageId)) {
-                getPreferences(0).edit().putString("KEY_MESSAGE_ID", messageId).apply();
+                getPreferences(MODE_PRIVATE).edit().putString("KEY_MESSAGE_ID", messageId).apply();
                 RalleTecApiProvider.getInstance(this).sendPush(messageIdText.getText().toString());
                 dialog.dismiss();
                 return;
@@ -204,17 +203,16 @@ public class RalleTecActivity extends AppCompatActivity {
 
     private void openInstanceInfo() {
         String instanceId = NotificationFactory.get(this).getInstanceId();
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format(Locale.US, "%sapi/instance/%s?properties=application,application_version,application_version_last_update_time,cellular_network_operator,cellular_network_type,debug_mode,device_model,device_type,device_vendor,first_active_time,has_permissions,install_referrer,language,language_last_update_time,last_active_time,last_user_id,last_user_ip,last_user_ip_city,last_user_ip_country,last_user_ip_last_update_time,last_user_login_time,locale,locale_last_update_time,notify_sdk_version,os_version,os_version_last_update_time,platform,push_token,push_token_last_update_time,sim_country_code,sim_operator_name,timezone,timezone_last_update_time,wifi,install_time,last_user_active_time", "https://notify-api.example/", instanceId)));
-        // 335544320 is 0x14000000, which is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
-        intent.setFlags(335544320);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Locale.US, "%sapi/instance/%s?properties=application,application_version,application_version_last_update_time,cellular_network_operator,cellular_network_type,debug_mode,device_model,device_type,device_vendor,first_active_time,has_permissions,install_referrer,language,language_last_update_time,last_active_time,last_user_id,last_user_ip,last_user_ip_city,last_user_ip_country,last_user_ip_last_update_time,last_user_login_time,locale,locale_last_update_time,notify_sdk_version,os_version,os_version_last_update_time,platform,push_token,push_token_last_update_time,sim_country_code,sim_operator_name,timezone,timezone_last_update_time,wifi,install_time,last_user_active_time", "https://notify-api.example/", instanceId)));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
     private void openCampaignsInfo() {
         String instanceId = NotificationFactory.get(this).getInstanceId();
         // The instance id goes into the path as is, between "api/instance/" and "/calc_campaign/".
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format(Locale.US, "%sapi/instance/%s/calc_campaign/", "https://notify-api.example/", instanceId)));
-        intent.setFlags(335544320);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Locale.US, "%sapi/instance/%s/calc_campaign/", "https://notify-api.example/", instanceId)));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
@@ -232,7 +230,7 @@ public class RalleTecActivity extends AppCompatActivity {
                 // The toast confirms only that the call was made, not any server result. Empty
                 // name or value strings are passed through unchanged.
                 RalleTecApiProvider.getInstance(RalleTecActivity.this).setCustomProperty(propertyName, propertyValue);
-                Toast.makeText(RalleTecActivity.this, String.format(Locale.US, "Property set: (%s, %s)", propertyName, propertyValue), 0).show();
+                Toast.makeText(RalleTecActivity.this, String.format(Locale.US, "Property set: (%s, %s)", propertyName, propertyValue), Toast.LENGTH_SHORT).show();
             }
         });
         builder.setView(contentView);
@@ -255,7 +253,7 @@ public class RalleTecActivity extends AppCompatActivity {
                 // The checkbox state is forwarded as the third argument; event text is not
                 // validated.
                 NotificationFactory.get(RalleTecActivity.this).collectEvent(eventName, eventValue, sendImmediately);
-                Toast.makeText(RalleTecActivity.this, String.format(Locale.US, "Event collected: (%s, %s)", eventName, eventValue), 0).show();
+                Toast.makeText(RalleTecActivity.this, String.format(Locale.US, "Event collected: (%s, %s)", eventName, eventValue), Toast.LENGTH_SHORT).show();
             }
         });
         builder.setView(contentView);
@@ -286,13 +284,13 @@ public class RalleTecActivity extends AppCompatActivity {
                     row.append(sum).append("\t").append(event.getString("timestamp")).append("\n");
                 }
                 Intent shareIntent = new Intent();
-                shareIntent.setAction("android.intent.action.SEND");
+                shareIntent.setAction(Intent.ACTION_SEND);
                 // The later setType call replaces this one, so the intent is sent as text/plain.
                 shareIntent.setType("text/html");
                 Locale locale = Locale.US;
                 Object[] subjectArgs = new Object[1];
                 subjectArgs[0] = NotificationFactory.get(RalleTecActivity.this).getInstanceId();
-                shareIntent.putExtra("android.intent.extra.SUBJECT", String.format(locale, "Libnotify instance id: %s (events)", subjectArgs));
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, String.format(locale, "Libnotify instance id: %s (events)", subjectArgs));
                 Locale locale2 = Locale.US;
                 Object[] textArgs = new Object[3];
                 textArgs[0] = NotificationFactory.get(RalleTecActivity.this).getInstanceId();
@@ -300,7 +298,7 @@ public class RalleTecActivity extends AppCompatActivity {
                 textArgs[2] = builder.toString();
                 // Arguments fill the three %s in order: instance id, current local date-time, then
                 // the tab-separated table.
-                shareIntent.putExtra("android.intent.extra.TEXT", String.format(locale2, "Libnotify instance id: \n%s\nInstance local events (%s): \n%s", textArgs));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, String.format(locale2, "Libnotify instance id: \n%s\nInstance local events (%s): \n%s", textArgs));
                 shareIntent.setType("text/plain");
                 RalleTecActivity.this.startActivity(shareIntent);
             }
@@ -319,15 +317,15 @@ public class RalleTecActivity extends AppCompatActivity {
                     // Same properties URL that openInstanceInfo opens, fetched here as a string.
                     String responseString = HttpConnectionImpl.getBuilder(String.format(Locale.US, "%sapi/instance/%s?properties=application,application_version,application_version_last_update_time,cellular_network_operator,cellular_network_type,debug_mode,device_model,device_type,device_vendor,first_active_time,has_permissions,install_referrer,language,language_last_update_time,last_active_time,last_user_id,last_user_ip,last_user_ip_city,last_user_ip_country,last_user_ip_last_update_time,last_user_login_time,locale,locale_last_update_time,notify_sdk_version,os_version,os_version_last_update_time,platform,push_token,push_token_last_update_time,sim_country_code,sim_operator_name,timezone,timezone_last_update_time,wifi,install_time,last_user_active_time", "https://notify-api.example/", instanceId), null, null).build().getResponseAsString();
                     Intent shareIntent = new Intent();
-                    shareIntent.setAction("android.intent.action.SEND");
+                    shareIntent.setAction(Intent.ACTION_SEND);
                     shareIntent.setType("text/html");
-                    shareIntent.putExtra("android.intent.extra.SUBJECT", String.format(Locale.US, "Libnotify instance id: %s (properties)", instanceId));
-                    shareIntent.putExtra("android.intent.extra.TEXT", String.format(Locale.US, "Libnotify instance id: \n%s\nInstance properties (%s): \n%s", instanceId, DateFormat.getDateTimeInstance().format(new Date(System.currentTimeMillis())), responseString));
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, String.format(Locale.US, "Libnotify instance id: %s (properties)", instanceId));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, String.format(Locale.US, "Libnotify instance id: \n%s\nInstance properties (%s): \n%s", instanceId, DateFormat.getDateTimeInstance().format(new Date(System.currentTimeMillis())), responseString));
                     shareIntent.setType("text/plain");
                     RalleTecActivity.this.startActivity(shareIntent);
                 } catch (Throwable t) {
                     t.printStackTrace();
-                    runOnUiThread(() -> Toast.makeText(RalleTecActivity.this, "Instance info dump failed: " + t, 1).show());
+                    runOnUiThread(() -> Toast.makeText(RalleTecActivity.this, "Instance info dump failed: " + t, Toast.LENGTH_LONG).show());
                 }
             }
         });
@@ -338,8 +336,8 @@ public class RalleTecActivity extends AppCompatActivity {
         String goServerHost = getGoServerHost();
         String instanceId = NotificationFactory.get(this).getInstanceId();
         // Uses the port-stripped host, unlike the api/ URLs, which keep the host as written.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format(Locale.US, "%sinstance_info.html?instance_id=%s", goServerHost, instanceId)));
-        intent.setFlags(335544320);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Locale.US, "%sinstance_info.html?instance_id=%s", goServerHost, instanceId)));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
@@ -347,9 +345,9 @@ public class RalleTecActivity extends AppCompatActivity {
         String instanceId = NotificationFactory.get(this).getInstanceId();
         String goServerHost = getGoServerHost();
         Intent shareIntent = new Intent();
-        shareIntent.setAction("android.intent.action.SEND");
+        shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("text/html");
-        shareIntent.putExtra("android.intent.extra.SUBJECT", String.format(Locale.US, "Libnotify instance id: %s (info)", instanceId));
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, String.format(Locale.US, "Libnotify instance id: %s (info)", instanceId));
         Locale locale = Locale.US;
         // Seven arguments for the seven %s in the text below, in order: the id, then three
         // host-and-id pairs. The first pair uses the port-stripped host.
@@ -361,7 +359,7 @@ public class RalleTecActivity extends AppCompatActivity {
         textArgs[4] = instanceId;
         textArgs[5] = "https://notify-api.example/";
         textArgs[6] = instanceId;
-        shareIntent.putExtra("android.intent.extra.TEXT", String.format(locale, "Libnotify instance id: \n%s\nFull instance info url: \n%sinstance_info.html?instance_id=%s\nCampaigns url: \n%sapi/instance/%s/calc_campaign/\nInstance properties url: \n%sapi/instance/%s?properties=application,application_version,application_version_last_update_time,cellular_network_operator,cellular_network_type,debug_mode,device_model,device_type,device_vendor,first_active_time,has_permissions,install_referrer,language,language_last_update_time,last_active_time,last_user_id,last_user_ip,last_user_ip_city,last_user_ip_country,last_user_ip_last_update_time,last_user_login_time,locale,locale_last_update_time,notify_sdk_version,os_version,os_version_last_update_time,platform,push_token,push_token_last_update_time,sim_country_code,sim_operator_name,timezone,timezone_last_update_time,wifi,install_time,last_user_active_time", textArgs));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, String.format(locale, "Libnotify instance id: \n%s\nFull instance info url: \n%sinstance_info.html?instance_id=%s\nCampaigns url: \n%sapi/instance/%s/calc_campaign/\nInstance properties url: \n%sapi/instance/%s?properties=application,application_version,application_version_last_update_time,cellular_network_operator,cellular_network_type,debug_mode,device_model,device_type,device_vendor,first_active_time,has_permissions,install_referrer,language,language_last_update_time,last_active_time,last_user_id,last_user_ip,last_user_ip_city,last_user_ip_country,last_user_ip_last_update_time,last_user_login_time,locale,locale_last_update_time,notify_sdk_version,os_version,os_version_last_update_time,platform,push_token,push_token_last_update_time,sim_country_code,sim_operator_name,timezone,timezone_last_update_time,wifi,install_time,last_user_active_time", textArgs));
         shareIntent.setType("text/plain");
         startActivity(shareIntent);
     }
