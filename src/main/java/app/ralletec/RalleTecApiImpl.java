@@ -101,7 +101,7 @@ public class RalleTecApiImpl implements DebugApi {
 
             // The request runs on the pool, not on the thread that delivers the user id.
             executor.submit(() -> {
-                NotifyApiRequestBase request = new PropertiesRequest(context,
+                NotifyApiRequestBase<NotifyPropertiesResponse> request = new PropertiesRequest(context,
                         networkManager, startConfig,
                         NotificationFactory.get(context).getInstanceId(),
                         userId,
@@ -109,7 +109,7 @@ public class RalleTecApiImpl implements DebugApi {
                         properties);
 
                 try {
-                    NotifyPropertiesResponse response = (NotifyPropertiesResponse)request.execute();
+                    NotifyPropertiesResponse response = request.execute();
                     FileLog.v("RalleTecApi", "response: %s", response);
                     // The listener is read once, so the check and the call see the same value. A
                     // null listener means nobody is told.
@@ -152,7 +152,7 @@ public class RalleTecApiImpl implements DebugApi {
                     // The requests run in order: create the instance, then the install event, then
                     // the open event. A failure stops the rest, and the listener receives only the
                     // instance response.
-                    InstanceApiResponse createInstanceResponse = (InstanceApiResponse) createInstanceRequest.execute();
+                    InstanceApiResponse createInstanceResponse = createInstanceRequest.execute();
                     FileLog.v("RalleTecApi", "response: %s", createInstanceResponse);
                     EventsApiResponse registerInstallResponse = registerInstallRequest.execute();
                     EventsApiResponse eventResponse = eventRequest.execute();

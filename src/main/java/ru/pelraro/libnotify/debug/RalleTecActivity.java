@@ -271,34 +271,21 @@ public class RalleTecActivity extends AppCompatActivity {
                 // seven fields in this order.
                 StringBuilder builder = new StringBuilder().append("key").append("\t").append("value").append("\t").append("count").append("\t").append("max").append("\t").append("min").append("\t").append("sum").append("\t").append("timestamp").append("\n");
                 for (Bundle event : events) {
-                    // Missing max or min becomes an empty cell, so later columns stay under their
-                    // headers.
-                    StringBuilder row = builder.append(event.getString("key")).append("\t").append(event.getString("value")).append("\t").append(event.getString("count")).append("\t").append(event.containsKey("max") ? event.getString("max") : "").append("\t").append(event.containsKey("min") ? event.getString("min") : "").append("\t");
-                    String sum;
-                    // Sum follows the same rule: an empty cell when absent.
-                    if (event.containsKey("sum")) {
-                        sum = event.getString("sum");
-                    } else {
-                        sum = "";
-                    }
-                    row.append(sum).append("\t").append(event.getString("timestamp")).append("\n");
+                    // Missing max, min or sum becomes an empty cell, so later columns stay under
+                    // their headers.
+                    builder.append(event.getString("key")).append("\t").append(event.getString("value")).append("\t").append(event.getString("count")).append("\t").append(event.containsKey("max") ? event.getString("max") : "").append("\t").append(event.containsKey("min") ? event.getString("min") : "").append("\t").append(event.containsKey("sum") ? event.getString("sum") : "").append("\t").append(event.getString("timestamp")).append("\n");
                 }
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 // The later setType call replaces this one, so the intent is sent as text/plain.
                 shareIntent.setType("text/html");
-                Locale locale = Locale.US;
-                Object[] subjectArgs = new Object[1];
-                subjectArgs[0] = NotificationFactory.get(RalleTecActivity.this).getInstanceId();
-                shareIntent.putExtra(Intent.EXTRA_SUBJECT, String.format(locale, "Libnotify instance id: %s (events)", subjectArgs));
-                Locale locale2 = Locale.US;
-                Object[] textArgs = new Object[3];
-                textArgs[0] = NotificationFactory.get(RalleTecActivity.this).getInstanceId();
-                textArgs[1] = DateFormat.getDateTimeInstance().format(new Date(System.currentTimeMillis()));
-                textArgs[2] = builder.toString();
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, String.format(Locale.US, "Libnotify instance id: %s (events)", NotificationFactory.get(RalleTecActivity.this).getInstanceId()));
                 // Arguments fill the three %s in order: instance id, current local date-time, then
                 // the tab-separated table.
-                shareIntent.putExtra(Intent.EXTRA_TEXT, String.format(locale2, "Libnotify instance id: \n%s\nInstance local events (%s): \n%s", textArgs));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, String.format(Locale.US, "Libnotify instance id: \n%s\nInstance local events (%s): \n%s",
+                        NotificationFactory.get(RalleTecActivity.this).getInstanceId(),
+                        DateFormat.getDateTimeInstance().format(new Date(System.currentTimeMillis())),
+                        builder.toString()));
                 shareIntent.setType("text/plain");
                 RalleTecActivity.this.startActivity(shareIntent);
             }
@@ -348,18 +335,10 @@ public class RalleTecActivity extends AppCompatActivity {
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("text/html");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, String.format(Locale.US, "Libnotify instance id: %s (info)", instanceId));
-        Locale locale = Locale.US;
         // Seven arguments for the seven %s in the text below, in order: the id, then three
         // host-and-id pairs. The first pair uses the port-stripped host.
-        Object[] textArgs = new Object[7];
-        textArgs[0] = instanceId;
-        textArgs[1] = goServerHost;
-        textArgs[2] = instanceId;
-        textArgs[3] = "https://notify-api.example/";
-        textArgs[4] = instanceId;
-        textArgs[5] = "https://notify-api.example/";
-        textArgs[6] = instanceId;
-        shareIntent.putExtra(Intent.EXTRA_TEXT, String.format(locale, "Libnotify instance id: \n%s\nFull instance info url: \n%sinstance_info.html?instance_id=%s\nCampaigns url: \n%sapi/instance/%s/calc_campaign/\nInstance properties url: \n%sapi/instance/%s?properties=application,application_version,application_version_last_update_time,cellular_network_operator,cellular_network_type,debug_mode,device_model,device_type,device_vendor,first_active_time,has_permissions,install_referrer,language,language_last_update_time,last_active_time,last_user_id,last_user_ip,last_user_ip_city,last_user_ip_country,last_user_ip_last_update_time,last_user_login_time,locale,locale_last_update_time,notify_sdk_version,os_version,os_version_last_update_time,platform,push_token,push_token_last_update_time,sim_country_code,sim_operator_name,timezone,timezone_last_update_time,wifi,install_time,last_user_active_time", textArgs));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, String.format(Locale.US, "Libnotify instance id: \n%s\nFull instance info url: \n%sinstance_info.html?instance_id=%s\nCampaigns url: \n%sapi/instance/%s/calc_campaign/\nInstance properties url: \n%sapi/instance/%s?properties=application,application_version,application_version_last_update_time,cellular_network_operator,cellular_network_type,debug_mode,device_model,device_type,device_vendor,first_active_time,has_permissions,install_referrer,language,language_last_update_time,last_active_time,last_user_id,last_user_ip,last_user_ip_city,last_user_ip_country,last_user_ip_last_update_time,last_user_login_time,locale,locale_last_update_time,notify_sdk_version,os_version,os_version_last_update_time,platform,push_token,push_token_last_update_time,sim_country_code,sim_operator_name,timezone,timezone_last_update_time,wifi,install_time,last_user_active_time",
+                instanceId, goServerHost, instanceId, "https://notify-api.example/", instanceId, "https://notify-api.example/", instanceId));
         shareIntent.setType("text/plain");
         startActivity(shareIntent);
     }

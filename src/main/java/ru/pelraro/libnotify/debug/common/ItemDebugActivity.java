@@ -215,15 +215,14 @@ public class ItemDebugActivity extends AppCompatActivity {
      */
     @Nullable
     private BaseNotifyLogic findLogic(final String itemId) {
-        // This cast is outside the try, so a manager of another type is not turned into null.
-        final NotifyManagerImpl manager = (NotifyManagerImpl) NotificationFactory.get(this).getNotifyManagerDebug();
+        final NotifyManagerImpl manager = NotificationFactory.get(this).getNotifyManagerDebug();
 
         try {
             final String itemType = getIntent().getStringExtra("item_type");
             if ("inapp".equals(itemType)) {
-                return (BaseNotifyLogic) manager.getInAppManager().getInAppLogics().get(itemId);
+                return manager.getInAppManager().getInAppLogics().get(itemId);
             } else if ("banner".equals(itemType)) {
-                return (BaseNotifyLogic) manager.getBannerManager().getBannerLogics().get(itemId);
+                return manager.getBannerManager().getBannerLogics().get(itemId);
             } else {
                 return null;
             }
