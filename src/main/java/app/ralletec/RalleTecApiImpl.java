@@ -74,7 +74,7 @@ public class RalleTecApiImpl implements DebugApi {
                        @NonNull Lazy<LocationProvider> locationProvider,
                        @NonNull Lazy<SimCardReader> simCardReader, @NonNull GcmRegistrar gcmRegistrar,
                        @NonNull NotifyApiSettings settings,
-                       @NonNull NetworkManager manager, @NonNull Lazy<InstanceData> data) {
+                       @NonNull NetworkManager networkManager, @NonNull Lazy<InstanceData> instanceData) {
         this.context = context;
         this.resourceParams = resourceParams;
         this.startConfig = startConfig;
@@ -82,8 +82,8 @@ public class RalleTecApiImpl implements DebugApi {
         this.simCardReader = simCardReader;
         this.gcmRegistrar = gcmRegistrar;
         this.settings = settings;
-        this.networkManager = manager;
-        this.instanceData = data;
+        this.networkManager = networkManager;
+        this.instanceData = instanceData;
     }
 
     @Override
@@ -125,10 +125,10 @@ public class RalleTecApiImpl implements DebugApi {
     }
 
     @Override
-    public void generateRandomInstances(int instances) {
+    public void generateRandomInstances(int count) {
         // Each iteration submits its own task. Zero or a negative count submits nothing.
         Random random = new Random();
-        for (int index = 0; index < instances; index++) {
+        for (int index = 0; index < count; index++) {
             executor.submit(() -> {
                 // A fresh fake instance per task, shared by all three of its requests.
                 TestInstanceData data = new TestInstanceData(context);
@@ -169,8 +169,8 @@ public class RalleTecApiImpl implements DebugApi {
     }
 
     @Override
-    public void sendPush(@NonNull final String text) {
-        FileLog.v("RalleTecApi", "Send push (%s)", text);
+    public void sendPush(@NonNull final String messageId) {
+        FileLog.v("RalleTecApi", "Send push (%s)", messageId);
 
         NotificationFactory.get(context).getLastUserId((userId, lastUpdateTime) -> {
             if (userId == null || TextUtils.isEmpty(userId)) {
@@ -181,7 +181,7 @@ public class RalleTecApiImpl implements DebugApi {
             // The instance id and resource name and secret are read here, on the callback thread,
             // before the task is queued.
             final PushRequestData requestData = new PushRequestData(NotificationFactory.get(context).getInstanceId(),
-                    text,
+                    messageId,
                     resourceParams.getName(),
                     resourceParams.getSecret(),
                     userId);
@@ -197,7 +197,7 @@ public class RalleTecApiImpl implements DebugApi {
                         callback.onResponse(response);
                     }
                 } catch (Throwable e) {
-                    FileLog.e("RalleTecApi", e, "Failed to send push: (%s)", text);
+                    FileLog.e("RalleTecApi", e, "Failed to send push: (%s)", messageId);
                 }
             });
         });

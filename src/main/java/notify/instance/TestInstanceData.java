@@ -53,7 +53,7 @@ public class TestInstanceData implements InstanceData {
     }
 
     @Override
-    public void setSimDataSendDisabled(boolean enabled) {
+    public void setSimDataSendDisabled(boolean disabled) {
 
     }
 

@@ -58,12 +58,12 @@ public class RalleTecActivity extends AppCompatActivity {
      * finished activity be collected, and then the result is dropped.
      */
     private static class LastUserIdReceiver implements NotificationApi.LastUserIdCallback {
-        private final EditText userId;
+        private final EditText userIdText;
         private final WeakReference<RalleTecActivity> weakActivity;
 
-        LastUserIdReceiver(RalleTecActivity activity, EditText userId) {
+        LastUserIdReceiver(RalleTecActivity activity, EditText userIdText) {
             this.weakActivity = new WeakReference<>(activity);
-            this.userId = userId;
+            this.userIdText = userIdText;
         }
 
         @Override
@@ -72,7 +72,7 @@ public class RalleTecActivity extends AppCompatActivity {
             if (activity != null) {
                 // The result may arrive off the main thread, so the EditText is updated through
                 // runOnUiThread.
-                activity.runOnUiThread(() -> LastUserIdReceiver.this.userId.setText(uid));
+                activity.runOnUiThread(() -> LastUserIdReceiver.this.userIdText.setText(uid));
             }
         }
     }
@@ -84,13 +84,13 @@ public class RalleTecActivity extends AppCompatActivity {
                 Toast.makeText(this, response.isOk() ? "OK" : response.toString(), Toast.LENGTH_LONG).show()));
     }
 
-    private void setAdjustResizeInput() {
+    private void setSoftInputHidden() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 
     private void loadLastUserId() {
-        EditText userId = findViewById(R.id.lastUserId);
-        NotificationFactory.get(this).getLastUserId(new LastUserIdReceiver(this, userId));
+        EditText userIdText = findViewById(R.id.lastUserId);
+        NotificationFactory.get(this).getLastUserId(new LastUserIdReceiver(this, userIdText));
     }
 
     private void showApiHost() {
@@ -241,13 +241,13 @@ public class RalleTecActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View contentView = LayoutInflater.from(this).inflate(R.layout.custom_event_dialog, null);
         Button button = contentView.findViewById(R.id.sendCustomEventButton);
-        final CheckBox sendimmediatelyCheck = contentView.findViewById(R.id.sendimmediatelyCheck);
+        final CheckBox sendImmediatelyCheck = contentView.findViewById(R.id.sendimmediatelyCheck);
         final EditText eventNameText = contentView.findViewById(R.id.customEventNameText);
         final EditText eventValueText = contentView.findViewById(R.id.customEventValueText);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean sendImmediately = sendimmediatelyCheck.isChecked();
+                boolean sendImmediately = sendImmediatelyCheck.isChecked();
                 String eventName = eventNameText.getText().toString();
                 String eventValue = eventValueText.getText().toString();
                 // The checkbox state is forwarded as the third argument; event text is not
@@ -357,12 +357,12 @@ public class RalleTecActivity extends AppCompatActivity {
     }
 
     private int getAccentColor() {
-        int accentColor;
+        int colorResourceId;
         String accentColorResourceName = getString(R.string.libnotify_resource_color_id);
         // getIdentifier returns 0 for an unknown name, so only a positive id is treated as a found
         // color resource.
-        if (!TextUtils.isEmpty(accentColorResourceName) && (accentColor = getResources().getIdentifier(accentColorResourceName, null, getPackageName())) > 0) {
-            return ContextCompat.getColor(this, accentColor);
+        if (!TextUtils.isEmpty(accentColorResourceName) && (colorResourceId = getResources().getIdentifier(accentColorResourceName, null, getPackageName())) > 0) {
+            return ContextCompat.getColor(this, colorResourceId);
         }
         TypedValue typedValueAttr = new TypedValue();
         // Fallback: the theme's colorAccent attribute.
@@ -385,7 +385,7 @@ public class RalleTecActivity extends AppCompatActivity {
         setupSettingsList();
         showApiHost();
         loadLastUserId();
-        setAdjustResizeInput();
+        setSoftInputHidden();
         // Runs last. The status request is asynchronous, and its toast appears whenever the
         // response arrives.
         showServerStatus();

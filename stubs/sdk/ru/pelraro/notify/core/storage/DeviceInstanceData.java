@@ -42,8 +42,8 @@ public class DeviceInstanceData implements InstanceData {
     }
 
     @Override
-    public void setSimDataSendDisabled(boolean enabled) {
-        simDataSendDisabled = enabled;
+    public void setSimDataSendDisabled(boolean disabled) {
+        simDataSendDisabled = disabled;
     }
 
     @Override

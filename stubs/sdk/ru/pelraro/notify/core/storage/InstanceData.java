@@ -19,7 +19,7 @@ public interface InstanceData {
 
     void setCustomLocale(@NonNull Locale locale);
 
-    void setSimDataSendDisabled(boolean enabled);
+    void setSimDataSendDisabled(boolean disabled);
 
     void setLocationUsage(boolean ignore);
 
