@@ -42,7 +42,6 @@ public class PropertiesRequest extends NotifyApiRequestBase<NotifyPropertiesResp
         // The instance data is a fresh TestInstanceData, so its random id is unrelated to the
         // instanceId sent in the body. The request data is a fixed test/test pair.
         super(new TestInstanceData(context), networkManager, config, new ConstantRequestData("test", "test"));
-        getApiHost().contains("dev");
         this.instanceId = instanceId;
         this.userId = userId;
         this.resourceParams = resourceParams;
